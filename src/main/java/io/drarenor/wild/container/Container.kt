@@ -62,12 +62,12 @@ fun Container(
     // A fresh source is remembered only when the caller passes none. The same instance must go to
     // both the modifier and the state reads below, or the content color would not follow the
     // focus, press and hover that drive the style.
-    val interactables = interactionSource ?: remember { MutableInteractionSource() }
+    val source = interactionSource ?: remember { MutableInteractionSource() }
     val locals = modifier.interactable(
         enabled = enabled,
         selected = selected,
         style = style,
-        interactionSource = interactables,
+        interactionSource = source,
         onLongClick = onLongClick,
         onClick = onClick
     )
@@ -80,9 +80,9 @@ fun Container(
         ProvidesContentColor(
             style.colors.contentColorFor(
                 enabled = enabled,
-                focused = interactables.collectIsFocusedAsState().value,
-                pressed = interactables.collectIsPressedAsState().value,
-                hovered = interactables.collectIsHoveredAsState().value,
+                focused = source.collectIsFocusedAsState().value,
+                pressed = source.collectIsPressedAsState().value,
+                hovered = source.collectIsHoveredAsState().value,
                 selected = selected ?: false
             )
         ) { content() }
@@ -103,12 +103,12 @@ fun ExperimentalContainer(
     selected: Boolean? = null,
     content: @Composable BoxScope.() -> Unit
 ) {
-    val interactables = interactionSource ?: remember { MutableInteractionSource() }
+    val source = interactionSource ?: remember { MutableInteractionSource() }
     val locals = modifier.experimentalInteractable(
         enabled = enabled,
         selected = selected,
         style = style,
-        interactionSource = interactables,
+        interactionSource = source,
         onLongClick = onLongClick,
         onClick = onClick
     )
@@ -119,9 +119,9 @@ fun ExperimentalContainer(
         ProvidesContentColor(
             style.colors.contentColorFor(
                 enabled = enabled,
-                focused = interactables.collectIsFocusedAsState().value,
-                pressed = interactables.collectIsPressedAsState().value,
-                hovered = interactables.collectIsHoveredAsState().value,
+                focused = source.collectIsFocusedAsState().value,
+                pressed = source.collectIsPressedAsState().value,
+                hovered = source.collectIsHoveredAsState().value,
                 selected = selected ?: false
             )
         ) { content() }
