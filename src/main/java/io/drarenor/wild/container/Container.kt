@@ -63,7 +63,7 @@ fun Container(
     // both the modifier and the state reads below, or the content color would not follow the
     // focus, press and hover that drive the style.
     val source = interactionSource ?: remember { MutableInteractionSource() }
-    val locals = modifier.interactable(
+    val interactableModifier = modifier.interactable(
         enabled = enabled,
         selected = selected,
         style = style,
@@ -72,7 +72,7 @@ fun Container(
         onClick = onClick
     )
     Box(
-        modifier = locals,
+        modifier = interactableModifier,
         propagateMinConstraints = true
     ) {
         // A null selected is passed unchanged to the modifier but counts as unselected when
@@ -104,7 +104,7 @@ fun ExperimentalContainer(
     content: @Composable BoxScope.() -> Unit
 ) {
     val source = interactionSource ?: remember { MutableInteractionSource() }
-    val locals = modifier.experimentalInteractable(
+    val interactableModifier = modifier.experimentalInteractable(
         enabled = enabled,
         selected = selected,
         style = style,
@@ -113,7 +113,7 @@ fun ExperimentalContainer(
         onClick = onClick
     )
     Box(
-        modifier = locals,
+        modifier = interactableModifier,
         propagateMinConstraints = true
     ) {
         ProvidesContentColor(
